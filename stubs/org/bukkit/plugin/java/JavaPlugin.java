@@ -14,7 +14,7 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
 
 	private String name;
-	private File dataFolder;
+	private File configFile;
 	private Map<String, PluginCommand> commands;
 	private FileConfiguration config;
 
@@ -23,7 +23,7 @@ public abstract class JavaPlugin implements Plugin {
 	 */
 	public final void init(String name, File dataFolder, Map<String, PluginCommand> commands) {
 		this.name = name;
-		this.dataFolder = dataFolder;
+		this.configFile = new File(dataFolder, "config.yml");
 		this.commands = commands;
 	}
 
@@ -37,14 +37,14 @@ public abstract class JavaPlugin implements Plugin {
 	 */
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			config = FileConfiguration.load(new File(dataFolder, "config.yml"));
+			config = FileConfiguration.load(configFile);
 		}
 		return config;
 	}
 
 	public void saveConfig() {
 		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
