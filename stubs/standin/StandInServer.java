@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server that hosts the plug-in, which can't be had here: it loads the
-// plug-in from plugin.yml and lets the players online type commands on standard input.
+// plug-in from plugin.yml and lets the players online and the console type commands on standard
+// input.
 package standin;
 
 import java.io.BufferedReader;
@@ -18,6 +19,7 @@ import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.boss.BossBar;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -28,6 +30,19 @@ public class StandInServer {
 	private final PrintStream out;
 	private final JavaPlugin plugin;
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
+	// The server console, which holds every permission and is no player.
+	private final CommandSender console = new CommandSender() {
+
+		@Override
+		public void sendMessage(String message) {
+			out.println("[Console] " + message);
+		}
+
+		@Override
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+	};
 
 	/**
 	 * Loads and enables the plug-in that plugin.yml names, with its data folder under
@@ -53,16 +68,17 @@ public class StandInServer {
 	}
 
 	/**
-	 * Takes one line, a player's name and what that player types; a line ending in a Tab asks for
-	 * completions. Then prints the visible bars.
+	 * Takes one line, a player's name, or Console, and what is typed; a line ending in a Tab asks
+	 * for completions. Then prints the visible bars.
 	 */
 	public void type(String line) {
 		String[] parts = line.split(" ", 2);
 		String name = parts[0];
 		String text = parts.length > 1 ? parts[1] : "";
-		Player player = Bukkit.players.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);
+		CommandSender sender = name.equals("Console") ? console
+				: Bukkit.players.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);
 		boolean tab = text.endsWith("\t");
-		if (player == null) {
+		if (sender == null) {
 			out.println("No player " + name + " is online");
 		} else if (!text.startsWith("/")) {
 			out.println("<" + name + "> " + text);
@@ -75,11 +91,11 @@ public class StandInServer {
 			if (tab && args.length == 0) {
 				out.println(commands.keySet().stream().filter(c -> c.startsWith(label)).collect(Collectors.toList()));
 			} else if (command == null) {
-				player.sendMessage("Unknown command. Type \"/help\" for help.");
+				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			} else if (tab) {
-				out.println(command.getTabCompleter().onTabComplete(player, command, label, args));
-			} else if (!command.getExecutor().onCommand(player, command, label, args)) {
-				player.sendMessage("/" + label);
+				out.println(command.getTabCompleter().onTabComplete(sender, command, label, args));
+			} else if (!command.getExecutor().onCommand(sender, command, label, args)) {
+				sender.sendMessage("/" + label);
 			}
 		}
 		for (BossBar bar : Bukkit.bars.values()) {
