@@ -31,9 +31,9 @@ public class Bossbar_DE implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		FileConfiguration config = Main.getPlugin().getConfig();
-		// Assumes the sender is a Player; any other sender makes this cast throw
-		// ClassCastException.
-		Player p = (Player) sender;
+		// The sender may also be the console or a command block; only a Player is added to a new
+		// bar.
+		CommandSender p = sender;
 
 		// Every subcommand, including the info screen, needs the bossbar.manage permission.
 		if (p.hasPermission("bossbar.manage")) {
@@ -89,7 +89,9 @@ public class Bossbar_DE implements CommandExecutor {
 						createBar(title, BarColor.valueOf(args[2]), ID);
 						// createBar already adds every online player, so this adds the sender a
 						// second time.
-						addPlayer(p);
+						if (p instanceof Player) {
+							addPlayer((Player) p);
+						}
 						bar.setProgress(1);
 
 						// Only the title is stored, under Bossbar.list.<id>.title; color and
@@ -151,8 +153,10 @@ public class Bossbar_DE implements CommandExecutor {
 							// found by key afterwards.
 							bar = Bukkit.getBossBar(genKey(name));
 							Bukkit.removeBossBar(genKey(name));
-							bar.setVisible(false);
-							bar.removeAll();
+							if (bar != null) {
+								bar.setVisible(false);
+								bar.removeAll();
+							}
 							config.set("Bossbar.list." + name, null);
 
 							Main.getPlugin().saveConfig();

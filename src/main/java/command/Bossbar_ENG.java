@@ -30,9 +30,9 @@ public class Bossbar_ENG implements CommandExecutor  {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		FileConfiguration config = Main.getPlugin().getConfig();
-		// Assumes the sender is a Player; any other sender makes this cast throw
-		// ClassCastException.
-		Player p = (Player) sender;
+		// The sender may also be the console or a command block; only a Player is added to a new
+		// bar.
+		CommandSender p = sender;
 
 		if (p.hasPermission("bossbar.manage")) {
 
@@ -81,7 +81,9 @@ public class Bossbar_ENG implements CommandExecutor  {
 						// BarColor.valueOf throws for a name that is not an exact enum constant;
 						// the catch below then shows the usage line.
 						createBar(title, BarColor.valueOf(args[2]), ID);
-						addPlayer(p);
+						if (p instanceof Player) {
+							addPlayer((Player) p);
+						}
 						bar.setProgress(1);
 
 						// Only the title is stored; color and progress live only in the running
@@ -143,8 +145,10 @@ public class Bossbar_ENG implements CommandExecutor  {
 							// found by key afterwards.
 							bar = Bukkit.getBossBar(genKey(name));
 							Bukkit.removeBossBar(genKey(name));
-							bar.setVisible(false);
-							bar.removeAll();
+							if (bar != null) {
+								bar.setVisible(false);
+								bar.removeAll();
+							}
 							config.set("Bossbar.list." + name, null);
 
 							Main.getPlugin().saveConfig();

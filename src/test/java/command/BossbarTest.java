@@ -51,13 +51,17 @@ class BossbarTest {
 	@Test
 	void add() throws Exception {
 		String out = type("Steve /bossbar add news RED &6Hello World", "Steve /bossbar add news BLUE Again",
-				"Steve /bossbar add other ORANGE Title", "Steve /bossbar add other RED");
+				"Steve /bossbar add other ORANGE Title", "Steve /bossbar add other RED",
+				"Console /bossbar add desk RED Desk");
 		assertTrue(out.contains("[Steve] " + PREFIX + "Bossbar §6news §2created\n"
 				+ "Bossbar §6Hello World | RED | 1.0 | [Steve, Alex]\n"));
 		assertEquals("&6Hello World§7", config().getString("Bossbar.list.news.title"));
 		assertTrue(out.contains(PREFIX + "Bossbar §6news §7exists §7already"));
 		assertEquals(2, out.split("§c/bossbar add <id> <color> <title>").length - 1);
 		assertNull(config().getString("Bossbar.list.other"));
+		assertTrue(out.endsWith("[Console] " + PREFIX + "Bossbar §6desk §2created\n"
+				+ "Bossbar §6Hello World | RED | 1.0 | [Steve, Alex]\n"
+				+ "Bossbar Desk | RED | 1.0 | [Steve, Alex]\n"));
 	}
 
 	@Test
@@ -116,8 +120,8 @@ class BossbarTest {
 	@Test
 	void germanAddAndRemove() throws Exception {
 		type("Steve /bossbar language Deutsch");
-		String out = type("Steve /bossbar add news RED News", "Steve /bossbar remove news");
+		String out = type("Steve /bossbar add news RED News", "Console /bossbar remove news");
 		assertTrue(out.contains(PREFIX + "Bossbar §6news §2erstellt\nBossbar News | RED | 1.0 | [Steve, Alex]\n"));
-		assertTrue(out.endsWith(PREFIX + "Bossbar §6news §cgelöscht\n"));
+		assertTrue(out.endsWith("[Console] " + PREFIX + "Bossbar §6news §cgelöscht\n"));
 	}
 }
