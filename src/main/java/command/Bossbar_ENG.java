@@ -9,7 +9,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.Bukkit;
 import org.bukkit.NamespacedKey;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
@@ -288,7 +287,7 @@ public class Bossbar_ENG implements CommandExecutor  {
 	public void createBar(String name, BarColor color, String ID) {
 		key = new NamespacedKey(Main.getPlugin(), ID + "KEY" + ID);
 
-		bar = Bukkit.createBossBar(key, format(name), color, BarStyle.SOLID, new BarFlag[0]);
+		bar = Bukkit.createBossBar(key, format(name), color, BarStyle.SOLID);
 		bar.setVisible(true);
 
 		// Only players online right now are added; players who join later do not see the bar.
