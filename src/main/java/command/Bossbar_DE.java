@@ -30,25 +30,22 @@ public class Bossbar_DE implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		FileConfiguration config = Main.getPlugin().getConfig();
-		// The sender may also be the console or a command block; only a Player is added to a new
-		// bar.
-		CommandSender p = sender;
 
 		// Every subcommand, including the info screen, needs the bossbar.manage permission.
-		if (p.hasPermission("bossbar.manage")) {
+		if (sender.hasPermission("bossbar.manage")) {
 
 			/*
 			 *  Wenn kein Argument übergeben wurde, so wird die Info dargestellt (/bossbar)
 			 */
 			if (args.length == 0) {
 				
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] ----- §6Knuffi Bossbar §7-----");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Brauchste Hilfe? /bossbar help");
-				p.sendMessage("");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Created by PluginAuthor");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Twitch: https://stream.example/pluginauthor");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Youtube: PluginAuthor");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] ------------------------");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] ----- §6Knuffi Bossbar §7-----");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Brauchste Hilfe? /bossbar help");
+				sender.sendMessage("");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Created by PluginAuthor");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Twitch: https://stream.example/pluginauthor");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Youtube: PluginAuthor");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] ------------------------");
 				return true;
 			}
 
@@ -79,7 +76,7 @@ public class Bossbar_DE implements CommandExecutor {
 						// A stored id is a config section, so a non-null value means the id is
 						// taken and nothing is created.
 						if (config.getString("Bossbar.list." + ID) != null) {
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §7existiert §7bereits");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §7existiert §7bereits");
 							return true;
 						}
 
@@ -87,9 +84,10 @@ public class Bossbar_DE implements CommandExecutor {
 						// such as RED; the catch below then shows the usage line.
 						createBar(title, BarColor.valueOf(args[2]), ID);
 						// createBar already adds every online player, so this adds the sender a
-						// second time.
-						if (p instanceof Player) {
-							addPlayer((Player) p);
+						// second time; the console or a command block is no Player and is not
+						// added.
+						if (sender instanceof Player) {
+							addPlayer((Player) sender);
 						}
 						bar.setProgress(1);
 
@@ -98,14 +96,14 @@ public class Bossbar_DE implements CommandExecutor {
 						config.set("Bossbar.list." + ID + ".title", title + "§7");
 						Main.getPlugin().saveConfig();
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §2erstellt");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §2erstellt");
 						return true;
 					} catch (Exception e) {
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
 						return true;
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
 					return true;
 				}
 			}
@@ -120,14 +118,14 @@ public class Bossbar_DE implements CommandExecutor {
 						// With no Bossbar.list section this throws NullPointerException, which is
 						// reported as no bossbars found.
 						Set<String> bossbars = config.getConfigurationSection("Bossbar.list").getKeys(false);
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] " + bossbars);
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] " + bossbars);
 						return true;
 					} catch (Exception e) {
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Keine Bossbar gefunden");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Keine Bossbar gefunden");
 						return true;
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar list");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar list");
 					return true;
 				}
 			}
@@ -144,7 +142,7 @@ public class Bossbar_DE implements CommandExecutor {
 
 					if (config.getString("Bossbar.list." + name) == null) {
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cnicht §7gefunden");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cnicht §7gefunden");
 						return true;
 					} else {
 						try {
@@ -160,14 +158,14 @@ public class Bossbar_DE implements CommandExecutor {
 
 							Main.getPlugin().saveConfig();
 
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cgelöscht");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cgelöscht");
 							return true;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar remove <id>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar remove <id>");
 					return true;
 				}
 			}
@@ -176,7 +174,7 @@ public class Bossbar_DE implements CommandExecutor {
 			 * Zeigt den Link zur Hilfeseite an
 			 */
 			if (args[0].equals("help")) {
-				p.sendMessage(
+				sender.sendMessage(
 						"§7[§6§lKnuffi Bossbar§7] Hilfeseite: https://www.spigotmc.org/resources/bossbar.87973/");
 				return true;
 			}
@@ -189,7 +187,7 @@ public class Bossbar_DE implements CommandExecutor {
 					
 					if (config.getString("Bossbar.list." + ID) == null) {
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §cnicht §7gefunden");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §cnicht §7gefunden");
 						return true;
 					}
 					
@@ -210,9 +208,9 @@ public class Bossbar_DE implements CommandExecutor {
 							bar = Bukkit.getBossBar(genKey(ID));
 							bar.setColor(BarColor.valueOf(value));
 							
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] Die Farbe wurde zu §6" + value + " §7geändert");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Die Farbe wurde zu §6" + value + " §7geändert");
 						}catch (Exception e) {
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> color <color>");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> color <color>");
 						}
 					}
 					
@@ -223,13 +221,13 @@ public class Bossbar_DE implements CommandExecutor {
 							// one that is not a number, lands in the catch.
 							bar.setProgress(Double.parseDouble(value));
 							
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] Der Fortschritt ist nun bei §6" + value);
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Der Fortschritt ist nun bei §6" + value);
 						}catch (Exception e) {
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> progress <0.0 - 1.0>");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> progress <0.0 - 1.0>");
 						}
 					}
 				}else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> <option> <value>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> <option> <value>");
 					return true;
 				}
 			}
@@ -244,30 +242,30 @@ public class Bossbar_DE implements CommandExecutor {
 						// reload.
 						config.set("Language", "DEU");
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Sprache geändert. Biite reloade den Server.");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Sprache geändert. Biite reloade den Server.");
 
 						Main.getPlugin().saveConfig();
 						return true;
 					} else if (args[1].equals("English")) {
 						config.set("Language", "ENG");
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Sprache geändert. Biite reloade den Server.");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Sprache geändert. Biite reloade den Server.");
 
 						Main.getPlugin().saveConfig();
 						return true;
 					} else {
-						p.sendMessage(
+						sender.sendMessage(
 								"§7[§6§lKnuffi Bossbar§7] §cDas Plugin supportet nur Deutsch und Englisch bis jetzt");
 						return true;
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar language <language>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar language <language>");
 					return true;
 				}
 			}
 
 		} else {
-			p.sendMessage("§7[§6§lKnuffi Bossbar§7] §cFehlende Rechte  : bossbar.manage");
+			sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §cFehlende Rechte  : bossbar.manage");
 			return true;
 		}
 

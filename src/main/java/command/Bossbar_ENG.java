@@ -29,24 +29,21 @@ public class Bossbar_ENG implements CommandExecutor  {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		FileConfiguration config = Main.getPlugin().getConfig();
-		// The sender may also be the console or a command block; only a Player is added to a new
-		// bar.
-		CommandSender p = sender;
 
-		if (p.hasPermission("bossbar.manage")) {
+		if (sender.hasPermission("bossbar.manage")) {
 
 			/*
 			 *  If no Argument has been passed, the Info will be display.
 			 */
 			if (args.length == 0) {
 				
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] ----- §6Knuffi Bossbar §7-----");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Need help? /bossbar help");
-				p.sendMessage("");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Created by PluginAuthor");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Twitch: https://stream.example/pluginauthor");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] Youtube: PluginAuthor");
-				p.sendMessage("§7[§6§lKnuffi Bossbar§7] ------------------------");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] ----- §6Knuffi Bossbar §7-----");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Need help? /bossbar help");
+				sender.sendMessage("");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Created by PluginAuthor");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Twitch: https://stream.example/pluginauthor");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Youtube: PluginAuthor");
+				sender.sendMessage("§7[§6§lKnuffi Bossbar§7] ------------------------");
 				return true;
 			}
 
@@ -73,15 +70,16 @@ public class Bossbar_ENG implements CommandExecutor  {
 						String ID = args[1];
 
 						if (config.getString("Bossbar.list." + ID) != null) {
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §7exists §7already");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §7exists §7already");
 							return true;
 						}
 
 						// BarColor.valueOf throws for a name that is not an exact enum constant;
 						// the catch below then shows the usage line.
 						createBar(title, BarColor.valueOf(args[2]), ID);
-						if (p instanceof Player) {
-							addPlayer((Player) p);
+						// The sender may also be the console or a command block, which is no Player.
+						if (sender instanceof Player) {
+							addPlayer((Player) sender);
 						}
 						bar.setProgress(1);
 
@@ -90,14 +88,14 @@ public class Bossbar_ENG implements CommandExecutor  {
 						config.set("Bossbar.list." + ID + ".title", title + "§7");
 						Main.getPlugin().saveConfig();
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §2created");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §2created");
 						return true;
 					} catch (Exception e) {
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
 						return true;
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar add <id> <color> <title>");
 					return true;
 				}
 			}
@@ -112,14 +110,14 @@ public class Bossbar_ENG implements CommandExecutor  {
 						// With no Bossbar.list section this throws NullPointerException, which is
 						// reported as no bossbars found.
 						Set<String> bossbars = config.getConfigurationSection("Bossbar.list").getKeys(false);
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] " + bossbars);
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] " + bossbars);
 						return true;
 					} catch (Exception e) {
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] No Bossbars found");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] No Bossbars found");
 						return true;
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar list");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar list");
 					return true;
 				}
 			}
@@ -136,7 +134,7 @@ public class Bossbar_ENG implements CommandExecutor  {
 
 					if (config.getString("Bossbar.list." + name) == null) {
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cnot §7found");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cnot §7found");
 						return true;
 					} else {
 						try {
@@ -152,14 +150,14 @@ public class Bossbar_ENG implements CommandExecutor  {
 
 							Main.getPlugin().saveConfig();
 
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cdeleted");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + name + " §cdeleted");
 							return true;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar remove <id>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar remove <id>");
 					return true;
 				}
 			}
@@ -168,7 +166,7 @@ public class Bossbar_ENG implements CommandExecutor  {
 			 * Display the link to the help page
 			 */
 			if (args[0].equals("help")) {
-				p.sendMessage(
+				sender.sendMessage(
 						"§7[§6§lKnuffi Bossbar§7] Helppage: https://www.spigotmc.org/resources/bossbar.87973/");
 				return true;
 			}
@@ -181,7 +179,7 @@ public class Bossbar_ENG implements CommandExecutor  {
 					
 					if (config.getString("Bossbar.list." + ID) == null) {
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §cnot §7found");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Bossbar §6" + ID + " §cnot §7found");
 						return true;
 					}
 					
@@ -201,9 +199,9 @@ public class Bossbar_ENG implements CommandExecutor  {
 							bar = Bukkit.getBossBar(genKey(ID));
 							bar.setColor(BarColor.valueOf(value));
 							
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] The Color changed to §6" + value);
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] The Color changed to §6" + value);
 						}catch (Exception e) {
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> color <color>");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> color <color>");
 						}
 					}
 					
@@ -214,13 +212,13 @@ public class Bossbar_ENG implements CommandExecutor  {
 							// one that is not a number, lands in the catch.
 							bar.setProgress(Double.parseDouble(value));
 							
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] The Progress changed to §6" + value);
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] The Progress changed to §6" + value);
 						}catch (Exception e) {
-							p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> progress <0.0 - 1.0>");
+							sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> progress <0.0 - 1.0>");
 						}
 					}
 				}else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> <option> <value>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar modify <ID> <option> <value>");
 					return true;
 				}
 			}
@@ -234,30 +232,30 @@ public class Bossbar_ENG implements CommandExecutor  {
 						// Only the config value changes; the new language applies after a reload.
 						config.set("Language", "DEU");
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Language changed. Please reload to confirm");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Language changed. Please reload to confirm");
 
 						Main.getPlugin().saveConfig();
 						return true;
 					} else if (args[1].equals("English")) {
 						config.set("Language", "ENG");
 
-						p.sendMessage("§7[§6§lKnuffi Bossbar§7] Language changed. Please reload to confirm");
+						sender.sendMessage("§7[§6§lKnuffi Bossbar§7] Language changed. Please reload to confirm");
 
 						Main.getPlugin().saveConfig();
 						return true;
 					} else {
-						p.sendMessage(
+						sender.sendMessage(
 								"§7[§6§lKnuffi Bossbar§7] §cThe Plugin only support English and German yet");
 						return true;
 					}
 				} else {
-					p.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar language <language>");
+					sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §c/bossbar language <language>");
 					return true;
 				}
 			}
 
 		} else {
-			p.sendMessage("§7[§6§lKnuffi Bossbar§7] §cMissing Permissions  : bossbar.manage");
+			sender.sendMessage("§7[§6§lKnuffi Bossbar§7] §cMissing Permissions  : bossbar.manage");
 			return true;
 		}
 
