@@ -59,15 +59,11 @@ public class TabComplet implements TabCompleter{
 				}else {
 					// Title words get no suggestions; an empty list keeps the client from
 					// suggesting anything.
-					List<String> complete = new ArrayList<String>();
-					
-					return complete;
+					return new ArrayList<String>();
 				}
 				
 			}else if(args[0].equals("list")) {
-				List<String> complete = new ArrayList<String>();
-				
-				return complete;
+				return new ArrayList<String>();
 			}else if (args[0].equals("remove")) {
 				if(args.length == 2) {
 					FileConfiguration config = Main.getPlugin().getConfig();
@@ -81,19 +77,13 @@ public class TabComplet implements TabCompleter{
 						
 						return complete;
 					}catch (Exception e) {
-						List<String> complete = new ArrayList<String>();
-						
-						return complete;
+						return new ArrayList<String>();
 					}
 				}else {
-					List<String> complete = new ArrayList<String>();
-					
-					return complete;
+					return new ArrayList<String>();
 				}
 			}else if (args[0].equals("help")) {
-				List<String> complete = new ArrayList<String>();
-				
-				return complete;
+				return new ArrayList<String>();
 			}else if (args[0].equals("language")) {
 				if (args.length == 2) {
 					List<String> complete = new ArrayList<String>();
@@ -103,9 +93,7 @@ public class TabComplet implements TabCompleter{
 					
 					return complete;
 				}else {
-					List<String> complete = new ArrayList<String>();
-					
-					return complete;
+					return new ArrayList<String>();
 				}
 			}else if (args[0].equals("modify")) {
 				if(args.length == 2) {
@@ -119,9 +107,7 @@ public class TabComplet implements TabCompleter{
 						
 						return complete;
 					}catch (Exception e) {
-						List<String> complete = new ArrayList<String>();
-						
-						return complete;
+						return new ArrayList<String>();
 					}
 				}else if(args.length == 3) {
 					List<String> complete = new ArrayList<String>();
@@ -147,24 +133,16 @@ public class TabComplet implements TabCompleter{
 						return complete;
 					}else if (args[2].equals("progress")) {
 						// Progress is free input from 0.0 to 1.0, so nothing is suggested.
-						List<String> complete = new ArrayList<String>();
-						
-						return complete;
+						return new ArrayList<String>();
 					}else {
-						List<String> complete = new ArrayList<String>();
-						
-						return complete;
+						return new ArrayList<String>();
 					}
 					
 				}else {
-					List<String> complete = new ArrayList<String>();
-					
-					return complete;
+					return new ArrayList<String>();
 				}
 			}else {
-				List<String> complete = new ArrayList<String>();
-				
-				return complete;
+				return new ArrayList<String>();
 			}
 			
 		}
